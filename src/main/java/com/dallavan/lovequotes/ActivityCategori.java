@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.AdapterView.OnItemClickListener;
 import android.widget.ListView;
+import android.widget.SearchView;
 import android.widget.SearchView.OnCloseListener;
 import android.widget.SearchView.OnQueryTextListener;
 
@@ -65,6 +66,9 @@ public class ActivityCategori extends Activity implements
 		categoriesAdapter = new CategoryAdapter(this, R.layout.item_categories_layout,categories);
 		
 		this.categoriesListView.setAdapter(categoriesAdapter);
+		SearchView searchView = (SearchView) findViewById(R.id.searchViewCategori);
+		searchView.setOnQueryTextListener(this);
+		searchView.setOnCloseListener(this);
 	
 		this.categoriesListView.setOnItemClickListener(new OnItemClickListener(){
 			@Override
