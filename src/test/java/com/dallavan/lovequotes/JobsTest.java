@@ -1,0 +1,186 @@
+package com.dallavan.lovequotes;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.ListView;
+import android.widget.SearchView;
+import android.widget.TextView;
+
+import com.dallavan.lovequotes.helpers.DatabaseCopyHelper;
+import com.dallavan.lovequotes.helpers.StoryRepository;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** One test a job of ../shared/JOBS.md, each through the app as it starts from its launcher. */
+@RunWith(RobolectricTestRunner.class)
+public class JobsTest {
+	Context app = RuntimeEnvironment.getApplication();
+	ActivityMain main;
+
+	ActivityMain start() {
+		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		assertEquals(ActivityMain.class.getName(), launch.getComponent().getClassName());
+		main = Robolectric.buildActivity(ActivityMain.class, launch).setup().get();
+		return main;
+	}
+
+	Activity tab(String tag) {
+		main.getTabHost().setCurrentTabByTag(tag);
+		shadowOf(Looper.getMainLooper()).idle();
+		return main.getLocalActivityManager().getActivity(tag);
+	}
+
+	static List<String> rows(ListView list, int viewId) {
+		List<String> texts = new ArrayList<>();
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			texts.add(((TextView) row.findViewById(viewId)).getText().toString());
+		}
+		return texts;
+	}
+
+	static void click(ListView list, int position) {
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+	}
+
+	Intent nextStarted() {
+		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+	}
+
+	/** Opens a reader with the intent the app started and waits out its 1 s waiting screen. */
+	<T extends Activity> ActivityController<T> read(Class<T> reader, Intent started) {
+		assertEquals(reader.getName(), started.getComponent().getClassName());
+		ActivityController<T> controller = Robolectric.buildActivity(reader, started).setup();
+		assertNull(controller.get().findViewById(R.id.viewPagerContent));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		return controller;
+	}
+
+	ActivityReading readCategory(int row) {
+		start();
+		click((ListView) tab("categori").findViewById(R.id.listViewCategori), row);
+		return read(ActivityReading.class, nextStarted()).get();
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static String page(Activity reader, int position) {
+		ViewPager pager = (ViewPager) reader.findViewById(R.id.viewPagerContent);
+		Fragment fragment = (Fragment) pager.getAdapter().instantiateItem(pager, position);
+		return shadowOf((WebView) fragment.getView()).getLastLoadDataWithBaseURL().data;
+	}
+
+	static int icon(Activity activity) {
+		ImageButton button = (ImageButton) activity.findViewById(R.id.btnFavorite);
+		return shadowOf(button.getDrawable()).getCreatedFromResId();
+	}
+
+	SQLiteDatabase db() {
+		return app.openOrCreateDatabase(AppConstants.DB_NAME, SQLiteDatabase.OPEN_READWRITE, null);
+	}
+
+	String sharedText() {
+		Intent chooser = nextStarted();
+		assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("text/plain", send.getType());
+		return send.getStringExtra(Intent.EXTRA_TEXT);
+	}
+
+	void favorite(int categoriID, int id) {
+		StoryRepository repository = new StoryRepository(app);
+		repository.updateFavoritedStory(db(), categoriID, id, true);
+		repository.insertFavoritedStory(db(), categoriID, id);
+	}
+
+	int count(String sql) {
+		return (int) android.database.DatabaseUtils.longForQuery(db(), sql, null);
+	}
+
+	@Test
+	public void job01_startShowsTitleButtonsAndTwoTabs() {
+		start();
+		assertEquals("Love Qoutes", text(main, R.id.lbl_main_title));
+		assertNotNull(main.findViewById(R.id.btnHome));
+		assertNotNull(main.findViewById(R.id.btnShare));
+		for (int i = 0; i < 2; i++) {
+			TextView title = (TextView) main.getTabHost().getTabWidget().getChildAt(i).findViewById(android.R.id.title);
+			assertEquals(i == 0 ? "Categories" : "Favorited", title.getText().toString());
+			assertEquals(18f, title.getTextSize(), 0.01f);
+		}
+		assertTrue(main.getLocalActivityManager().getActivity("categori") instanceof ActivityCategori);
+		assertTrue(tab("favorite") instanceof ActivityFavorite);
+	}
+
+	@Test
+	public void job02_firstRunCopiesTheBundledDatabaseOnceAndUpgradeCopiesAgain() throws Exception {
+		File file = app.getDatabasePath(AppConstants.DB_NAME);
+		assertFalse(file.exists());
+		DatabaseCopyHelper helper = new DatabaseCopyHelper(app);
+		helper.createDataBase();
+		byte[] bundled = new byte[(int) file.length()];
+		java.io.InputStream asset = app.getAssets().open(AppConstants.DB_NAME);
+		new java.io.DataInputStream(asset).readFully(bundled);
+		assertEquals(-1, asset.read());
+		assertArrayEquals(bundled, Files.readAllBytes(file.toPath()));
+
+		start();
+		favorite(1, 1);
+		helper.createDataBase();
+		assertEquals(1, count("select count(*) from Favorite"));
+		helper.onUpgrade(null, 1, 2);
+		assertArrayEquals(bundled, Files.readAllBytes(file.toPath()));
+	}
+
+	@Test
+	public void job03_categoryListInOrderWithCounts() {
+		start();
+		ListView list = (ListView) tab("categori").findViewById(R.id.listViewCategori);
+		assertEquals(java.util.Arrays.asList("Missing You", "Sweet Words", "Romantic"), rows(list, R.id.txtCategoriTitle));
+		assertEquals(java.util.Arrays.asList("2 Qoutes", "3 Qoutes", "3 Qoutes"), rows(list, R.id.txtNumber));
+	}
+
+	@Test
+	public void job04_searchFiltersAndClosingShowsAll() {
+		start();
+		Activity categories = tab("categori");
+		ListView list = (ListView) categories.findViewById(R.id.listViewCategori);
+		SearchView search = (SearchView) categories.findViewById(R.id.searchViewCategori);
+		search.setIconified(false);
+		search.setQuery("WOR", false);
+		assertEquals(java.util.Arrays.asList("Sweet Words"), rows(list, R.id.txtCategoriTitle));
+		search.setQuery("rom", true);
+		assertEquals(java.util.Arrays.asList("Romantic"), rows(list, R.id.txtCategoriTitle));
+		search.findViewById(app.getResources().getIdentifier("search_close_btn", "id", "android")).performClick();
+		assertEquals(3, list.getAdapter().getCount());
+	}
+}
