@@ -8,15 +8,15 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 
 /**
- * One quote page. The title, content, webView and html fields are static, so each new instance
- * overwrites them for every other instance.
+ * One quote page. The title and content are the instance's own; the webView and html fields are
+ * static, so each new instance overwrites them for every other instance.
  */
 public final class ReadingFragment extends Fragment {
 	boolean favorited;
 	static int fontSize = 0;
-	static String title;
+	String title;
 	static WebView webView;
-	static String content;
+	String content;
 	static String html = "";
 
  

@@ -183,4 +183,63 @@ public class JobsTest {
 		search.findViewById(app.getResources().getIdentifier("search_close_btn", "id", "android")).performClick();
 		assertEquals(3, list.getAdapter().getCount());
 	}
+
+	static final String MISSING_YOU_1 = "The distance is long,but my heart walks itevery night.";
+
+	@Test
+	public void job05_readingACategoryPagesItsQuotes() {
+		start();
+		favorite(3, 2);
+		ActivityReading reader = readCategory(0);
+		assertEquals("1/2", text(reader, R.id.txtNumStories));
+		String first = page(reader, 0);
+		assertTrue(first, first.contains("<link rel=\"stylesheet\" href=\"css/common.css\">"));
+		assertTrue(first, first.contains("<p>The distance is long,<br/>but my heart"));
+		assertTrue(page(reader, 1).contains("<p>Every star tonight"));
+		assertEquals(R.drawable.bnt_favorite_disable, icon(reader));
+		((ViewPager) reader.findViewById(R.id.viewPagerContent)).setCurrentItem(1);
+		assertEquals("2/2", text(reader, R.id.txtNumStories));
+		assertEquals(R.drawable.bnt_favorite, icon(reader));
+	}
+
+	@Test
+	public void job06_copyPutsTheQuoteWithoutBreaksOnTheClipboard() {
+		ActivityReading reader = readCategory(0);
+		reader.findViewById(R.id.btnCopy).performClick();
+		ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+		assertEquals(MISSING_YOU_1, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+		assertEquals("Copied Qoutes content!", ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.txtToast)).getText().toString());
+	}
+
+	@Test
+	public void job07_shareStorySendsTheQuote() {
+		ActivityReading reader = readCategory(0);
+		reader.findViewById(R.id.btnShareStory).performClick();
+		assertEquals(MISSING_YOU_1, sharedText());
+	}
+
+	@Test
+	public void job08_shareTheAppFromMainAndReader() {
+		String message = "This is very good application, it's have many romantic and lovely Qoutes...";
+		ActivityReading reader = readCategory(1);
+		main.findViewById(R.id.btnShare).performClick();
+		assertEquals(message, sharedText());
+		reader.findViewById(R.id.btnShare).performClick();
+		assertEquals(message, sharedText());
+	}
+
+	@Test
+	public void job09_favouriteButtonFlipsTheDatabaseAndIcon() {
+		ActivityReading reader = readCategory(1);
+		String stored = "select isFavorited from Qoutes where CategoriID=1 and id=1";
+		String rows = "select count(*) from Favorite where CategoriID=1 and QID=1";
+		reader.findViewById(R.id.btnFavorite).performClick();
+		assertEquals(1, count(stored));
+		assertEquals(1, count(rows));
+		assertEquals(R.drawable.bnt_favorite, icon(reader));
+		reader.findViewById(R.id.btnFavorite).performClick();
+		assertEquals(0, count(stored));
+		assertEquals(0, count(rows));
+		assertEquals(R.drawable.bnt_favorite_disable, icon(reader));
+	}
 }
