@@ -242,4 +242,138 @@ public class JobsTest {
 		assertEquals(0, count(rows));
 		assertEquals(R.drawable.bnt_favorite_disable, icon(reader));
 	}
+
+	List<String> favouriteRows(Activity favorites) {
+		List<String> texts = rows((ListView) favorites.findViewById(R.id.listViewStory), R.id.txtCategoriTitle);
+		java.util.Collections.sort(texts);
+		return texts;
+	}
+
+	@Test
+	public void job10_favouritesListIsReadEachTimeTheTabOpens() {
+		start();
+		Activity favorites = tab("favorite");
+		assertNull(favorites.findViewById(R.id.listViewStory));
+		assertNotNull(favorites.findViewById(R.id.btnBack));
+		tab("categori");
+		favorite(1, 1);
+		favorite(3, 2);
+		favorites = tab("favorite");
+		assertEquals(java.util.Arrays.asList("Every star...", "You make every..."), favouriteRows(favorites));
+	}
+
+	@Test
+	public void job11_deleteIconRemovesTheFavouriteAndTheLastShowsTheEmptyLayout() {
+		start();
+		favorite(1, 1);
+		favorite(3, 2);
+		Activity favorites = tab("favorite");
+		ListView list = (ListView) favorites.findViewById(R.id.listViewStory);
+		for (int left = 1; left >= 0; left--) {
+			list.getAdapter().getView(0, null, list).findViewById(R.id.imgDelete).performClick();
+			assertEquals(left, count("select count(*) from Favorite"));
+			assertEquals(left, count("select count(*) from Qoutes where isFavorited=1"));
+			assertEquals(left, list.getAdapter().getCount());
+		}
+		assertNull(favorites.findViewById(R.id.listViewStory));
+		assertNotNull(favorites.findViewById(R.id.advBanneView));
+	}
+
+	ActivityController<ActivityReadingFavoriteStory> readFavorite(Activity favorites, int row, String counter) {
+		click((ListView) favorites.findViewById(R.id.listViewStory), row);
+		org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(favorites).getNextStartedActivityForResult();
+		assertEquals(2, started.requestCode);
+		ActivityController<ActivityReadingFavoriteStory> reader = read(ActivityReadingFavoriteStory.class, started.intent);
+		assertEquals(counter, text(reader.get(), R.id.txtNumStories));
+		assertEquals(R.drawable.bnt_favorite, icon(reader.get()));
+		reader.get().findViewById(R.id.btnFavorite).performClick();
+		assertEquals(R.drawable.bnt_favorite_disable, icon(reader.get()));
+		return reader;
+	}
+
+	@Test
+	public void job12_readFavouritesAndTheListFollowsWhatTheReaderReports() {
+		start();
+		favorite(1, 1);
+		favorite(3, 2);
+		Activity favorites = tab("favorite");
+		ActivityReadingFavoriteStory reader = readFavorite(favorites, 1, "2/2").get();
+		reader.findViewById(R.id.btnBack).performClick();
+		assertTrue(reader.isFinishing());
+		Intent result = shadowOf(reader).getResultIntent();
+		assertFalse(result.getBooleanExtra("FavoriteIsEmpty", true));
+		shadowOf(favorites).receiveResult(reader.getIntent(), shadowOf(reader).getResultCode(), result);
+		assertEquals(1, ((ListView) favorites.findViewById(R.id.listViewStory)).getAdapter().getCount());
+
+		reader = readFavorite(favorites, 0, "1/1").get();
+		reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(reader.isFinishing());
+		result = shadowOf(reader).getResultIntent();
+		assertTrue(result.getBooleanExtra("FavoriteIsEmpty", false));
+		shadowOf(favorites).receiveResult(reader.getIntent(), shadowOf(reader).getResultCode(), result);
+		assertNull(favorites.findViewById(R.id.listViewStory));
+		assertEquals(0, count("select count(*) from Favorite"));
+	}
+
+	void answer(int button) {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(dialog.isShowing());
+		assertTrue(shadowOf(dialog).getMessage().toString().startsWith("Please rate 5 stars"));
+		dialog.getButton(button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void job13_rateDialogFromBackKeyOrHome() {
+		start();
+		Activity favorites = tab("favorite");
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		answer(AlertDialog.BUTTON_POSITIVE);
+		Intent store = nextStarted();
+		assertEquals(Intent.ACTION_VIEW, store.getAction());
+		assertEquals(AppConstants.APP_URL, store.getDataString());
+		assertTrue(favorites.isFinishing());
+
+		start();
+		Activity categories = tab("categori");
+		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		answer(AlertDialog.BUTTON_NEGATIVE);
+		assertNull(nextStarted());
+		assertTrue(categories.isFinishing());
+
+		main.findViewById(R.id.btnHome).performClick();
+		answer(AlertDialog.BUTTON_NEGATIVE);
+		assertTrue(main.isFinishing());
+	}
+
+	@Test
+	public void job14_backButtonsAndKeysClose() {
+		ActivityReading reader = readCategory(0);
+		reader.findViewById(R.id.btnBack).performClick();
+		assertTrue(reader.isFinishing());
+		reader = read(ActivityReading.class, reader.getIntent()).get();
+		reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		assertTrue(reader.isFinishing());
+
+		Activity favorites = tab("favorite");
+		favorites.findViewById(R.id.btnBack).performClick();
+		assertTrue(favorites.isFinishing());
+	}
+
+	@Test
+	public void job15_adsLoadAndFollowTheirScreens() {
+		ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
+		main = controller.get();
+		tab("favorite");
+		click((ListView) tab("categori").findViewById(R.id.listViewCategori), 0);
+		ActivityController<ActivityReading> reader = read(ActivityReading.class, nextStarted());
+		for (Activity activity : new Activity[] { main.getLocalActivityManager().getActivity("categori"),
+				main.getLocalActivityManager().getActivity("favorite"), reader.get() }) {
+			assertTrue(activity.findViewById(R.id.advBanneView) instanceof com.google.android.gms.ads.AdView);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+		reader.pause().resume().pause().stop().destroy();
+		controller.pause().resume().pause().stop().destroy();
+	}
 }
