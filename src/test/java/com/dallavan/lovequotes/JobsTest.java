@@ -44,11 +44,12 @@ public class JobsTest {
 	Context app = RuntimeEnvironment.getApplication();
 	ActivityMain main;
 
-	ActivityMain start() {
+	ActivityController<ActivityMain> start() {
 		Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
 		assertEquals(ActivityMain.class.getName(), launch.getComponent().getClassName());
-		main = Robolectric.buildActivity(ActivityMain.class, launch).setup().get();
-		return main;
+		ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class, launch).setup();
+		main = controller.get();
+		return controller;
 	}
 
 	Activity tab(String tag) {
@@ -118,8 +119,9 @@ public class JobsTest {
 
 	void favorite(int categoriID, int id) {
 		StoryRepository repository = new StoryRepository(app);
-		repository.updateFavoritedStory(db(), categoriID, id, true);
-		repository.insertFavoritedStory(db(), categoriID, id);
+		SQLiteDatabase database = db();
+		repository.updateFavoritedStory(database, categoriID, id, true);
+		repository.insertFavoritedStory(database, categoriID, id);
 	}
 
 	int count(String sql) {
@@ -363,8 +365,7 @@ public class JobsTest {
 
 	@Test
 	public void job15_adsLoadAndFollowTheirScreens() {
-		ActivityController<ActivityMain> controller = Robolectric.buildActivity(ActivityMain.class).setup();
-		main = controller.get();
+		ActivityController<ActivityMain> controller = start();
 		tab("favorite");
 		click((ListView) tab("categori").findViewById(R.id.listViewCategori), 0);
 		ActivityController<ActivityReading> reader = read(ActivityReading.class, nextStarted());
