@@ -37,7 +37,7 @@ public class ActivityFavorite extends Activity implements OnClickListener {
 		favoriteStories = dataAccess.getListFavoriteStory(database);
 		// Either layout may be set here. The banner lookup below depends on both layouts
 		// containing advBanneView.
-		if (favoriteStories != null & favoriteStories.size() > 0) {
+		if (favoriteStories != null && favoriteStories.size() > 0) {
 			setContentView(R.layout.activity_favorite_story_list_layout);
 			loadFavoriteList();
 		}else {
@@ -125,7 +125,6 @@ public class ActivityFavorite extends Activity implements OnClickListener {
 		if(bannerAdv != null){
 			bannerAdv.resume();
 		}
-		super.onResume();
 	}
 	
 	@Override
@@ -133,6 +132,7 @@ public class ActivityFavorite extends Activity implements OnClickListener {
 		if(bannerAdv != null){
 			bannerAdv.destroy();
 		}
+		database.close();
 		super.onDestroy();
 	}
 }

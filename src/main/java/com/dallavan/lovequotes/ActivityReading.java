@@ -232,7 +232,6 @@ public class ActivityReading extends ActionBarActivity implements OnClickListene
 		if(bannerAdv != null){
 			bannerAdv.resume();
 		}
-		super.onResume();
 	}
 	
 	@Override
@@ -240,13 +239,18 @@ public class ActivityReading extends ActionBarActivity implements OnClickListene
 		if(bannerAdv != null){
 			bannerAdv.destroy();
 		}
+		if(sqlConnect != null){
+			sqlConnect.close();
+		}
 		super.onDestroy();
 	}
 	
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		// Every key, not only back, finishes this activity before super handles it.
-		finish();
+		// The back key finishes this activity before super handles it.
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			finish();
+		}
 		return super.onKeyDown(keyCode, event);
 	}
 }

@@ -190,10 +190,13 @@ public class ActivityReadingFavoriteStory extends ActionBarActivity implements O
 	}
 
 	private void backEvent() {
-		// Re-read so that toggles made on this screen decide emptiness.
-		listContent = objBuzzDB.getListFavoriteStory(sqlConnect);
+		// Re-read so that toggles made on this screen decide emptiness. Before init nothing is
+		// toggled, so the favorites the user came from are still there.
+		if (objBuzzDB != null) {
+			listContent = objBuzzDB.getListFavoriteStory(sqlConnect);
+		}
 		Intent backIntent = new Intent();
-		if (listContent.size() > 0) {
+		if (listContent == null || listContent.size() > 0) {
 			backIntent.putExtra("FavoriteIsEmpty", false);
 		} else {
 			backIntent.putExtra("FavoriteIsEmpty", true);
@@ -226,13 +229,15 @@ public class ActivityReadingFavoriteStory extends ActionBarActivity implements O
 		if(bannerAdv != null){
 			bannerAdv.resume();
 		}
-		super.onResume();
 	}
 	
 	@Override
 	public void onDestroy() {
 		if(bannerAdv != null){
 			bannerAdv.destroy();
+		}
+		if(sqlConnect != null){
+			sqlConnect.close();
 		}
 		super.onDestroy();
 	}

@@ -299,6 +299,11 @@ public class JobsTest {
 		favorite(1, 1);
 		favorite(3, 2);
 		Activity favorites = tab("favorite");
+		click((ListView) favorites.findViewById(R.id.listViewStory), 0);
+		Activity waiting = Robolectric.buildActivity(ActivityReadingFavoriteStory.class, shadowOf(favorites).getNextStartedActivityForResult().intent).setup().get();
+		waiting.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(waiting.isFinishing());
+		assertFalse(shadowOf(waiting).getResultIntent().getBooleanExtra("FavoriteIsEmpty", true));
 		ActivityReadingFavoriteStory reader = readFavorite(favorites, 1, "2/2").get();
 		reader.findViewById(R.id.btnBack).performClick();
 		assertTrue(reader.isFinishing());
@@ -355,7 +360,9 @@ public class JobsTest {
 		reader.findViewById(R.id.btnBack).performClick();
 		assertTrue(reader.isFinishing());
 		reader = read(ActivityReading.class, reader.getIntent()).get();
-		reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MENU));
+		reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+		assertFalse(reader.isFinishing());
+		reader.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		assertTrue(reader.isFinishing());
 
 		Activity favorites = tab("favorite");

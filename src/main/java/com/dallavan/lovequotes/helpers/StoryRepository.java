@@ -50,6 +50,7 @@ public final class StoryRepository {
 
 			c.moveToNext();
 		}
+		c.close();
 		return list;
 	}
 	public StoryRepository(Context context) 
@@ -82,6 +83,7 @@ public final class StoryRepository {
 			list.add(node);
 			c.moveToNext();
 		}
+		c.close();
 		return list;
 	}
 
@@ -107,6 +109,7 @@ public final class StoryRepository {
 			list.add(node);
 			c.moveToNext();
 		}
+		c.close();
 		return list;
 	}
 	public final void updateFavoritedStory(SQLiteDatabase database, int caterogiID, int storyID, boolean isFavoritedStory) {
