@@ -48,7 +48,7 @@ public final class DialogHelper {
 	 * Both buttons finish the hosting Activity. "Yes" opens the store page first.
 	 */
 	public final void showAlertRateDialog() {
-		AlertDialog.Builder builder = new AlertDialog.Builder(this.context, 5);
+		AlertDialog.Builder builder = new AlertDialog.Builder(this.context, AlertDialog.THEME_DEVICE_DEFAULT_LIGHT);
 		builder.setTitle(AppConstants.APP_TITLE);
 		builder.setIcon(R.drawable.titleicon);
 		StringBuilder stringBuilder = new StringBuilder();
@@ -62,10 +62,10 @@ public final class DialogHelper {
 		builder.create().show();
 	}
 	public final void shareVia() {
-		Intent sharingIntent = new Intent("android.intent.action.SEND");
+		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
-		sharingIntent.putExtra("android.intent.extra.SUBJECT", AppConstants.APP_TITLE);
-		sharingIntent.putExtra("android.intent.extra.TEXT", "This is very good application, it's have many romantic and lovely Qoutes...");
+		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, AppConstants.APP_TITLE);
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, "This is very good application, it's have many romantic and lovely Qoutes...");
 		// createChooser shows the app picker every time instead of reusing a default app.
 		this.context.startActivity(Intent.createChooser(sharingIntent, AppConstants.APP_TITLE));
 	}
@@ -74,10 +74,10 @@ public final class DialogHelper {
 	 * Same as shareVia, but sends the given text instead of the fixed message.
 	 */
 	public final void shareStory(String content) {
-		Intent sharingIntent = new Intent("android.intent.action.SEND");
+		Intent sharingIntent = new Intent(Intent.ACTION_SEND);
 		sharingIntent.setType("text/plain");
-		sharingIntent.putExtra("android.intent.extra.SUBJECT", AppConstants.APP_TITLE);
-		sharingIntent.putExtra("android.intent.extra.TEXT", content);
+		sharingIntent.putExtra(Intent.EXTRA_SUBJECT, AppConstants.APP_TITLE);
+		sharingIntent.putExtra(Intent.EXTRA_TEXT, content);
 		this.context.startActivity(Intent.createChooser(sharingIntent, AppConstants.APP_TITLE));
 	}
 }

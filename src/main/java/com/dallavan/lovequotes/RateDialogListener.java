@@ -18,7 +18,7 @@ final class RateDialogListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public final void onClick(DialogInterface dialog, int which) {
-		Intent i = new Intent("android.intent.action.VIEW");
+		Intent i = new Intent(Intent.ACTION_VIEW);
 		i.setData(Uri.parse(AppConstants.APP_URL));
 		owner.context.startActivity(i);
 		((Activity) (owner.context)).finish();
