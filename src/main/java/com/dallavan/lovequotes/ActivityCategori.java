@@ -72,10 +72,10 @@ public class ActivityCategori extends Activity implements
 	
 		this.categoriesListView.setOnItemClickListener(new OnItemClickListener(){
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
-				// arg2 is the clicked row position, used directly as the index into categories.
-				Category selected = (Category) categories.get(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
+				// The clicked row position is used directly as the index into categories.
+				Category selected = (Category) categories.get(position);
 				Intent readingIntent = new Intent(ActivityCategori.this,
 						ActivityReading.class);
 				// ActivityReading reads the Category back as a Serializable under this same key.

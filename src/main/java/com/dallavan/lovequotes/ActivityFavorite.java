@@ -59,13 +59,13 @@ public class ActivityFavorite extends Activity implements OnClickListener {
 		this.favoriteListView.setAdapter(storyAdapter);
 		favoriteListView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-					long arg3) {
+			public void onItemClick(AdapterView<?> parent, View view, int position,
+					long id) {
 				Intent readFavoriteIntent = new Intent(ActivityFavorite.this,
 						ActivityReadingFavoriteStory.class);
 				// Position in favoriteStories. The reader reloads the favorites itself and indexes
 				// with it, so both reads must return the same order.
-				readFavoriteIntent.putExtra("SelectedStoryIndex", arg2);
+				readFavoriteIntent.putExtra("SelectedStoryIndex", position);
 				// Request code 2 is the one onActivityResult checks.
 				ActivityFavorite.this.startActivityForResult(
 						readFavoriteIntent, 2);

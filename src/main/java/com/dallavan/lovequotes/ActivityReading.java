@@ -30,15 +30,15 @@ import java.util.ArrayList;
  */
 public class ActivityReading extends ActionBarActivity implements OnClickListener{
 
-	StoryRepository objBuzzDB;
+	StoryRepository repository;
 	SQLiteDatabase sqlConnect;
 	Category selecttedCategori;
 	ArrayList listContent;
-	ViewPager viewPaperContent;
+	ViewPager viewPagerContent;
 	int numStories;
 	int selecttedIndex = 0;
 	boolean temp = false;
-	TextView txtCategori;
+	TextView txtNumStories;
 	StoryPagerAdapter adapter;
 	int zoomSize = 20;
 	Story currentStory;
@@ -92,7 +92,7 @@ public class ActivityReading extends ActionBarActivity implements OnClickListene
 		
 		btnBack = (ImageButton) findViewById(R.id.btnBack);
 		btnShare = (ImageButton) findViewById(R.id.btnShare);
-		txtCategori = (TextView)  findViewById(R.id.txtNumStories);
+		txtNumStories = (TextView)  findViewById(R.id.txtNumStories);
 		btnShareStory = (ImageButton) findViewById(R.id.btnShareStory);
 		btnShareStory.setOnClickListener(this);
 		btnCopy = (ImageButton) findViewById(R.id.btnCopy);
@@ -103,43 +103,43 @@ public class ActivityReading extends ActionBarActivity implements OnClickListene
 		btnFavorite.setOnClickListener(this);
 		btnShare.setOnClickListener(this);
 		
-		viewPaperContent = (ViewPager) findViewById(R.id.viewPagerContent);
+		viewPagerContent = (ViewPager) findViewById(R.id.viewPagerContent);
 		
 		// This key must match the one ActivityCategori puts.
 		selecttedCategori = (Category) getIntent().getExtras().getSerializable("SelectedCategori");
 		
-		objBuzzDB = new StoryRepository(this);
+		repository = new StoryRepository(this);
 		sqlConnect = openOrCreateDatabase(AppConstants.DB_NAME, SQLiteDatabase.OPEN_READWRITE, null);
 		//Select All Story
-		listContent = objBuzzDB.getListStory(sqlConnect, selecttedCategori.getID());
+		listContent = repository.getListStory(sqlConnect, selecttedCategori.getID());
 		
 		// Fixed for this screen. The counter reads position+1 over this count, so the third page
 		// of 12 shows "3/12".
 		numStories = listContent.size();
-		txtCategori.setText(new StringBuilder().append(selecttedIndex + 1)
+		txtNumStories.setText(new StringBuilder().append(selecttedIndex + 1)
 				.append("/").append(numStories).toString());
 		adapter = new StoryPagerAdapter(getSupportFragmentManager(), listContent, zoomSize, this);
-		viewPaperContent.setAdapter(adapter);
+		viewPagerContent.setAdapter(adapter);
 		
-		viewPaperContent.setCurrentItem(selecttedIndex);
+		viewPagerContent.setCurrentItem(selecttedIndex);
 		// selecttedIndex is 0, so this needs at least one story in the category.
 		currentStory = (Story) listContent.get(selecttedIndex);
 		updateFavoriteStatus();
 		
-		viewPaperContent.setOnPageChangeListener(new OnPageChangeListener() {
+		viewPagerContent.setOnPageChangeListener(new OnPageChangeListener() {
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
-				currentStory = (Story) listContent.get(arg0);				
-				txtCategori.setText(new StringBuilder().append((arg0 + 1))
+			public void onPageSelected(int position) {
+				currentStory = (Story) listContent.get(position);				
+				txtNumStories.setText(new StringBuilder().append((position + 1))
 						.append("/").append(numStories).toString());
 				updateFavoriteStatus();
 			}
@@ -195,15 +195,15 @@ public class ActivityReading extends ActionBarActivity implements OnClickListene
 		// favorites entry. Both writes use the category id and story id.
 		if (currentStory.getIsFavorited()) {
 			currentStory.setIsFavorite(false);
-			objBuzzDB.updateFavoritedStory(sqlConnect, currentStory.getCategoriID(), 
+			repository.updateFavoritedStory(sqlConnect, currentStory.getCategoriID(), 
 					currentStory.getID(), false);
-			objBuzzDB.deleteFavoritedStory(sqlConnect, currentStory.getCategoriID(), 
+			repository.deleteFavoritedStory(sqlConnect, currentStory.getCategoriID(), 
 					currentStory.getID());
 		}else {
 			currentStory.setIsFavorite(true);
-			objBuzzDB.updateFavoritedStory(sqlConnect, currentStory.getCategoriID(), 
+			repository.updateFavoritedStory(sqlConnect, currentStory.getCategoriID(), 
 					currentStory.getID(), true);
-			objBuzzDB.insertFavoritedStory(sqlConnect, currentStory.getCategoriID(), 
+			repository.insertFavoritedStory(sqlConnect, currentStory.getCategoriID(), 
 					currentStory.getID());
 		}
 	}

@@ -28,18 +28,18 @@ import java.util.ArrayList;
  * favorites remain.
  */
 public class ActivityReadingFavoriteStory extends ActionBarActivity implements OnClickListener {
-	StoryRepository objBuzzDB;
+	StoryRepository repository;
 	SQLiteDatabase sqlConnect;
 	ArrayList listContent;
-	TextView txtCategori;
-	ViewPager viewPaperContent;
+	TextView txtNumStories;
+	ViewPager viewPagerContent;
 	boolean temp = false;
 	int zoomSize = 20;
 	int selecttedIndex;
 	int numStories = 0;
 	ImageButton btnShare;
 	ImageButton btnBack;
-	ImageButton chkFavorite;
+	ImageButton btnFavorite;
 	StoryPagerAdapter adapter;
 	Story currentStory;
 	InterstitialAd advPopup;
@@ -82,33 +82,33 @@ public class ActivityReadingFavoriteStory extends ActionBarActivity implements O
 
 	@SuppressWarnings("deprecation")
 	final void init() {
-		txtCategori = (TextView) findViewById(R.id.txtNumStories);
+		txtNumStories = (TextView) findViewById(R.id.txtNumStories);
 		btnBack = (ImageButton) findViewById(R.id.btnBack);
 		btnShare = (ImageButton) findViewById(R.id.btnShare);
 
 		btnBack.setOnClickListener(this);
 		btnShare.setOnClickListener(this);
 
-		chkFavorite = (ImageButton) findViewById(R.id.btnFavorite);
-		chkFavorite.setOnClickListener(this);
+		btnFavorite = (ImageButton) findViewById(R.id.btnFavorite);
+		btnFavorite.setOnClickListener(this);
 
-		viewPaperContent = (ViewPager) findViewById(R.id.viewPagerContent);
+		viewPagerContent = (ViewPager) findViewById(R.id.viewPagerContent);
 
 		// Position from ActivityFavorite's list. It indexes this fresh read, so both reads must
 		// return the same order.
 		selecttedIndex = getIntent().getIntExtra("SelectedStoryIndex", 1);
-		objBuzzDB = new StoryRepository(this);
+		repository = new StoryRepository(this);
 		sqlConnect = openOrCreateDatabase(AppConstants.DB_NAME, SQLiteDatabase.OPEN_READWRITE, null);
-		listContent = objBuzzDB.getListFavoriteStory(sqlConnect);
+		listContent = repository.getListFavoriteStory(sqlConnect);
 
 		numStories = listContent.size();
-		txtCategori.setText(new StringBuilder().append(selecttedIndex + 1)
+		txtNumStories.setText(new StringBuilder().append(selecttedIndex + 1)
 				.append("/").append(numStories).toString());
 
 		adapter = new StoryPagerAdapter(getSupportFragmentManager(), listContent, zoomSize, this);
-		viewPaperContent.setAdapter(adapter);
+		viewPagerContent.setAdapter(adapter);
 
-		viewPaperContent.setCurrentItem(selecttedIndex);
+		viewPagerContent.setCurrentItem(selecttedIndex);
 		// currentStory stays null when no favorites are read.
 		if(listContent.size()  > 0){
 			currentStory = (Story) listContent.get(selecttedIndex);
@@ -116,21 +116,21 @@ public class ActivityReadingFavoriteStory extends ActionBarActivity implements O
 		updateFavoriteStatus();
 		
 
-		viewPaperContent.setOnPageChangeListener(new OnPageChangeListener() {
+		viewPagerContent.setOnPageChangeListener(new OnPageChangeListener() {
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageSelected(int arg0) {
-				txtCategori.setText(new StringBuilder().append((arg0 + 1))
+			public void onPageSelected(int position) {
+				txtNumStories.setText(new StringBuilder().append((position + 1))
 						.append("/").append(numStories).toString());
-				currentStory = (Story) listContent.get(arg0);
+				currentStory = (Story) listContent.get(position);
 				updateFavoriteStatus();
 				// The adapter refreshes on every page change.
 				adapter.notifyDataSetChanged();
@@ -168,32 +168,32 @@ public class ActivityReadingFavoriteStory extends ActionBarActivity implements O
 		// backEvent re-reads the list.
 		if (currentStory.getIsFavorited()) {
 			currentStory.setIsFavorite(false);
-			objBuzzDB.updateFavoritedStory(sqlConnect,
+			repository.updateFavoritedStory(sqlConnect,
 					currentStory.getCategoriID(), currentStory.getID(), false);
-			objBuzzDB.deleteFavoritedStory(sqlConnect,
+			repository.deleteFavoritedStory(sqlConnect,
 					currentStory.getCategoriID(), currentStory.getID());
 		} else {
 			currentStory.setIsFavorite(true);
-			objBuzzDB.updateFavoritedStory(sqlConnect,
+			repository.updateFavoritedStory(sqlConnect,
 					currentStory.getCategoriID(), currentStory.getID(), true);
-			objBuzzDB.insertFavoritedStory(sqlConnect,
+			repository.insertFavoritedStory(sqlConnect,
 					currentStory.getCategoriID(), currentStory.getID());
 		}
 	}
 
 	final void updateFavoriteStatus() {
 		if (currentStory.getIsFavorited()) {
-			chkFavorite.setImageResource(R.drawable.bnt_favorite);
+			btnFavorite.setImageResource(R.drawable.bnt_favorite);
 		} else {
-			chkFavorite.setImageResource(R.drawable.bnt_favorite_disable);
+			btnFavorite.setImageResource(R.drawable.bnt_favorite_disable);
 		}
 	}
 
 	private void backEvent() {
 		// Re-read so that toggles made on this screen decide emptiness. Before init nothing is
 		// toggled, so the favorites the user came from are still there.
-		if (objBuzzDB != null) {
-			listContent = objBuzzDB.getListFavoriteStory(sqlConnect);
+		if (repository != null) {
+			listContent = repository.getListFavoriteStory(sqlConnect);
 		}
 		Intent backIntent = new Intent();
 		if (listContent == null || listContent.size() > 0) {

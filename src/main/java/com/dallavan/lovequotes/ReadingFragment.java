@@ -20,7 +20,7 @@ public final class ReadingFragment extends Fragment {
 	static String html = "";
 
  
-	public static ReadingFragment newInstant(String title, String content, boolean isFavorited, int fontSize) {
+	public static ReadingFragment newInstance(String title, String content, boolean isFavorited, int fontSize) {
 		ReadingFragment fragment = new ReadingFragment();
 		Bundle param = new Bundle();
 		param.putString("content", content);

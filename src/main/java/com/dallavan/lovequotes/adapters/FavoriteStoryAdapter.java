@@ -22,12 +22,12 @@ public final class FavoriteStoryAdapter extends ArrayAdapter {
   Activity activity;
   SQLiteDatabase database;
   final ArrayList items;
-  public FavoriteStoryAdapter(Activity activity, int layoutResId, ArrayList db,SQLiteDatabase database) 
+  public FavoriteStoryAdapter(Activity activity, int layoutResId, ArrayList items,SQLiteDatabase database) 
   {
-    super(activity, layoutResId, db);
+    super(activity, layoutResId, items);
     this.activity = activity;
     this.layoutResId = layoutResId;
-    this.items = db;
+    this.items = items;
     this.allItems = new ArrayList();
     this.allItems.addAll(this.items);
     this.database=database;
@@ -39,10 +39,10 @@ public final class FavoriteStoryAdapter extends ArrayAdapter {
     }
 
     TextView textView = (TextView) view.findViewById(R.id.txtCategoriTitle);
-    ImageView imageView2 = (ImageView) view.findViewById(R.id.imgDelete);
+    ImageView imgDelete = (ImageView) view.findViewById(R.id.imgDelete);
     // The listener is rebound on every call because a recycled row now stands for a different
     // position.
-    imageView2.setOnClickListener(new DeleteFavoriteListener(this,position));
+    imgDelete.setOnClickListener(new DeleteFavoriteListener(this,position));
     if (position < 0)
     {
       return view;

@@ -33,7 +33,7 @@ public final class StoryPagerAdapter extends FragmentStatePagerAdapter {
 		this.currentPosition = position;
 		Story story = (Story) this.stories.get(position);
 
-		return ReadingFragment.newInstant(story.getTitle(), story.getContent(), story.getIsFavorited(), this.fontSize);
+		return ReadingFragment.newInstance(story.getTitle(), story.getContent(), story.getIsFavorited(), this.fontSize);
 	}
 
 	public final int getCount() {

@@ -112,21 +112,21 @@ public final class StoryRepository {
 		c.close();
 		return list;
 	}
-	public final void updateFavoritedStory(SQLiteDatabase database, int caterogiID, int storyID, boolean isFavoritedStory) {
+	public final void updateFavoritedStory(SQLiteDatabase database, int categoriID, int storyID, boolean isFavoritedStory) {
 		ContentValues values = new ContentValues();
 		// SQLite stores the boolean as 1 or 0.
 		values.put("isFavorited", isFavoritedStory);
-		database.update("Qoutes", values, "CategoriID=? and id=?", new String[] { Integer.toString(caterogiID), Integer.toString(storyID) });
+		database.update("Qoutes", values, "CategoriID=? and id=?", new String[] { Integer.toString(categoriID), Integer.toString(storyID) });
 	}
-	public final void insertFavoritedStory(SQLiteDatabase database, int caterogiID, int storyID) {
+	public final void insertFavoritedStory(SQLiteDatabase database, int categoriID, int storyID) {
 		ContentValues values = new ContentValues();
-		values.put("CategoriID", caterogiID);
+		values.put("CategoriID", categoriID);
 		values.put("QID", storyID);
 		database.insert("Favorite", null, values);
 	}
-	public final void  deleteFavoritedStory(SQLiteDatabase database, int caterogiID, int storyID) {
+	public final void  deleteFavoritedStory(SQLiteDatabase database, int categoriID, int storyID) {
 		// Deletes every Favorite row for this category and quote pair.
-		database.delete("Favorite", "CategoriID=? and QID=?", new String[] { Integer.toString(caterogiID), Integer.toString(storyID) });
+		database.delete("Favorite", "CategoriID=? and QID=?", new String[] { Integer.toString(categoriID), Integer.toString(storyID) });
 		
 	}
 }
