@@ -116,8 +116,7 @@ public class ActivityReading extends ActionBarActivity implements OnClickListene
 		// Fixed for this screen. The counter reads position+1 over this count, so the third page
 		// of 12 shows "3/12".
 		numStories = listContent.size();
-		txtNumStories.setText(new StringBuilder().append(selecttedIndex + 1)
-				.append("/").append(numStories).toString());
+		txtNumStories.setText((selecttedIndex + 1) + "/" + numStories);
 		adapter = new StoryPagerAdapter(getSupportFragmentManager(), listContent, zoomSize, this);
 		viewPagerContent.setAdapter(adapter);
 		
@@ -139,8 +138,7 @@ public class ActivityReading extends ActionBarActivity implements OnClickListene
 			@Override
 			public void onPageSelected(int position) {
 				currentStory = (Story) listContent.get(position);				
-				txtNumStories.setText(new StringBuilder().append((position + 1))
-						.append("/").append(numStories).toString());
+				txtNumStories.setText((position + 1) + "/" + numStories);
 				updateFavoriteStatus();
 			}
 

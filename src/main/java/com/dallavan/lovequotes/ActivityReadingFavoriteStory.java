@@ -102,8 +102,7 @@ public class ActivityReadingFavoriteStory extends ActionBarActivity implements O
 		listContent = repository.getListFavoriteStory(sqlConnect);
 
 		numStories = listContent.size();
-		txtNumStories.setText(new StringBuilder().append(selecttedIndex + 1)
-				.append("/").append(numStories).toString());
+		txtNumStories.setText((selecttedIndex + 1) + "/" + numStories);
 
 		adapter = new StoryPagerAdapter(getSupportFragmentManager(), listContent, zoomSize, this);
 		viewPagerContent.setAdapter(adapter);
@@ -128,8 +127,7 @@ public class ActivityReadingFavoriteStory extends ActionBarActivity implements O
 
 			@Override
 			public void onPageSelected(int position) {
-				txtNumStories.setText(new StringBuilder().append((position + 1))
-						.append("/").append(numStories).toString());
+				txtNumStories.setText((position + 1) + "/" + numStories);
 				currentStory = (Story) listContent.get(position);
 				updateFavoriteStatus();
 				// The adapter refreshes on every page change.

@@ -41,7 +41,7 @@ public final class ReadingFragment extends Fragment {
 		content = getArguments().getString("content");
 		// Wraps the quote in a paragraph, so "Hi" becomes "<p>Hi</p>". The text is inserted as
 		// HTML and is not escaped.
-		content = new StringBuilder("<p>").append(content).append("</p>").toString();
+		content = "<p>" + content + "</p>";
 		title = getArguments().getString("title");
 		favorited = getArguments().getBoolean("isFavotited");
 	}
@@ -50,8 +50,8 @@ public final class ReadingFragment extends Fragment {
 	public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_reading, container, false);
 		webView = (WebView) view.findViewById(R.id.webContent);
-		html = new StringBuilder("<html><head><link rel=\"stylesheet\" href=\"css/common.css\"></head><body>").append("<main id=\"ec-main\"><h2 class='title-name'>")
-			.append(title + "</h2>").append(content).append("</main></body></html>").toString();
+		html = "<html><head><link rel=\"stylesheet\" href=\"css/common.css\"></head><body><main id=\"ec-main\"><h2 class='title-name'>"
+			+ title + "</h2>" + content + "</main></body></html>";
 
 		// The asset base URL lets the relative "css/common.css" link load from the app's assets.
 		webView.loadDataWithBaseURL("file:///android_asset/", html, "text/html", "UTF-8", null);

@@ -42,11 +42,10 @@ public final class CategoryAdapter extends ArrayAdapter {
 		// Only fills the row while items is non-empty, so an empty list leaves the recycled view
 		// unchanged.
 		if ((position >= 0) && (this.items.size() > 0)) {
-		  Category category = new Category();
-		  category = (Category) items.get(position);
+		  Category category = (Category) items.get(position);
 
 		  txtTitle.setText(category.getCategoriName());
-		  txtNumber.setText(String.valueOf(category.getNumStories()) + " Qoutes");
+		  txtNumber.setText(category.getNumStories() + " Qoutes");
 		}
 
 		return view;

@@ -49,12 +49,11 @@ public final class FavoriteStoryAdapter extends ArrayAdapter {
     }
     else if (items.size() > 0) {
   
-      Story story=new Story();
-      story = (Story) items.get(position);
+      Story story = (Story) items.get(position);
       // show the text up to the first space after the 10th character
       int i = story.getContent().indexOf(" ", 10);
       String str=story.getContent().substring(0, i > 0 ? i : story.getContent().length());
-      textView.setText(new StringBuilder(String.valueOf(str)).append("...").toString());
+      textView.setText(str + "...");
     }
     return view;
   }

@@ -1,6 +1,5 @@
 package com.dallavan.lovequotes.helpers;
 
-import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -20,8 +19,7 @@ public final class ClipboardHelper {
     }
 
     /**
-     * The context is held as given; copyTextToClipBoard casts it to Activity, so an Activity must
-     * be passed for that call to work.
+     * The context is held as given; copyTextToClipBoard takes the clipboard service from it.
      */
     public ClipboardHelper(Context context) {
         this.context = context;
@@ -35,8 +33,7 @@ public final class ClipboardHelper {
         // Line breaks are dropped, not turned into newlines, so "a<br>b" is copied as "ab". Only
         // the exact lowercase "<br>" is matched; "<BR>" or "<br/>" stay in the text.
         String newText = text.replace("<br>", "");
-        ClipboardManager clipboard = (((ClipboardManager) ((Activity) context).getSystemService(
-            Context.CLIPBOARD_SERVICE)));
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         // Stored as plain text, so no markup reaches the clipboard.
         ClipData clip = ClipData.newPlainText("content", newText);
         clipboard.setPrimaryClip(clip);

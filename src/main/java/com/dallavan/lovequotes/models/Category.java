@@ -13,9 +13,6 @@ public class Category implements Serializable {
 	String categoriName;
 	ArrayList stories;
 
-	public Category() {
-	}
-
 	public Category(int id, int numStories, String categoriName, ArrayList stories) {
 		this.id = id;
 		this.numStories = numStories;

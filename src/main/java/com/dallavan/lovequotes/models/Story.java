@@ -10,9 +10,6 @@ public class Story {
 	boolean isFavorited;
 	int categoriID;
 
-	public Story() {
-	}
-
 	public Story(int id, String title, String content, boolean isFavorited, int categoriID) {
 		this.id = id;
 		this.title = title;
