@@ -9,8 +9,8 @@ import android.content.DialogInterface;
 final class ExitDialogListener implements DialogInterface.OnClickListener {
 	private final DialogHelper owner;
 
-	ExitDialogListener(DialogHelper dial) {
-		this.owner = dial;
+	ExitDialogListener(DialogHelper owner) {
+		this.owner = owner;
 	}
 
 	@Override

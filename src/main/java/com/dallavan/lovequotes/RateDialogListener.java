@@ -12,8 +12,8 @@ import android.net.Uri;
 final class RateDialogListener implements DialogInterface.OnClickListener {
 	private final DialogHelper owner;
 
-	RateDialogListener(DialogHelper dial) {
-		this.owner = dial;
+	RateDialogListener(DialogHelper owner) {
+		this.owner = owner;
 	}
 
 	@Override
